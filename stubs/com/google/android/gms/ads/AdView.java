@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (no registry here serves it, and no ad service is rebuilt): only
-// the members that MainActivity calls; it shows no ad and uses no network.
+// the members that MainActivity calls, and the getters its test reads; it shows no ad and uses no
+// network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
