@@ -330,15 +330,15 @@ public class MainActivity extends Activity
 	
 }
 	/**
-	 * Repeats the start-up detection against the stored baseline, since volumes may have changed
-	 * on the second page or outside the app.
+	 * Repeats the start-up detection against the current volumes, since they may have changed
+	 * on the second page or outside the app; the stored baseline is still the one restored.
 	 */
 	@Override
 	public void onResume(){
 		if(am.getRingerMode()==AudioManager.RINGER_MODE_NORMAL){
-			if(pref.getInt("max_media",5)==pref.getInt("media",5)&&pref.getInt("max_alarm",5)==pref.getInt("alarm",5)
-			&&pref.getInt("max_incall",5)==pref.getInt("incall",5)&&pref.getInt("max_noti",5)==pref.getInt("noti",5)
-			&&pref.getInt("max_ring",5)==pref.getInt("ring",5)&&pref.getInt("max_system",5)==pref.getInt("system",5)){
+			if(pref.getInt("max_media",5)==am.getStreamVolume(AudioManager.STREAM_MUSIC)&&pref.getInt("max_alarm",5)==am.getStreamVolume(AudioManager.STREAM_ALARM)
+			&&pref.getInt("max_incall",5)==am.getStreamVolume(AudioManager.STREAM_VOICE_CALL)&&pref.getInt("max_noti",5)==am.getStreamVolume(AudioManager.STREAM_NOTIFICATION)
+			&&pref.getInt("max_ring",5)==am.getStreamVolume(AudioManager.STREAM_RING)&&pref.getInt("max_system",5)==am.getStreamVolume(AudioManager.STREAM_SYSTEM)){
 			// Unlike in onCreate, listeners are attached by now, so these setChecked calls can
 			// change volumes or ringer mode: checking boost sets every stream to its maximum again
 			// and checking the equaliser box restores the baseline.
@@ -412,9 +412,9 @@ public class MainActivity extends Activity
 									Intent.ACTION_VIEW,
 									Uri.parse(akshconst.MORE_APPS_LINK)));
 						}catch(ActivityNotFoundException e){
-							startActivity(new Intent(
+							startActivity(Intent.createChooser(new Intent(
 									Intent.ACTION_VIEW,
-									Uri.parse(akshconst.MORE_APPS_LINK)));
+									Uri.parse(akshconst.MORE_APPS_LINK)), "More Apps"));
 						}
 
 					}

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -89,8 +91,10 @@ public class MainActivityTest
 	@Test
 	public void boosterSetsEachStreamToItsMaximumAndUncheckRestores()
 	{
-		MainActivity main = start(3, AudioManager.RINGER_MODE_NORMAL).get();
+		ActivityController<MainActivity> controller = start(3, AudioManager.RINGER_MODE_NORMAL);
+		MainActivity main = controller.get();
 		main.chk_boost.performClick();
+		controller.pause().resume();
 		assertLevels(-1);
 		assertChecked(main, main.chk_boost, View.INVISIBLE);
 		main.chk_boost.performClick();
@@ -158,7 +162,7 @@ public class MainActivityTest
 	}
 
 	@Test
-	public void backAsksToConfirmExit()
+	public void backAsksToConfirmExit() throws Exception
 	{
 		MainActivity main = start(3, AudioManager.RINGER_MODE_NORMAL).get();
 		AlertDialog dialog = pressBackAndTap(main, AlertDialog.BUTTON_NEUTRAL);
@@ -168,6 +172,17 @@ public class MainActivityTest
 		Intent view = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(akshconst.MORE_APPS_LINK, view.getDataString());
+		// With no app for the link, the system's chooser opens instead.
+		shadowOf(main.getApplication()).checkActivities(true);
+		ComponentName chooser = new ComponentName("android", "ChooserActivity");
+		IntentFilter choose = new IntentFilter(Intent.ACTION_CHOOSER);
+		choose.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(main.getPackageManager()).addActivityIfNotPresent(chooser);
+		shadowOf(main.getPackageManager()).addIntentFilterForActivity(chooser, choose);
+		pressBackAndTap(main, AlertDialog.BUTTON_NEUTRAL);
+		Intent choice = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, choice.getAction());
+		assertEquals(akshconst.MORE_APPS_LINK, ((Intent) choice.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
 
 		assertFalse(pressBackAndTap(main, AlertDialog.BUTTON_NEGATIVE).isShowing());
 		assertFalse(main.isFinishing());
