@@ -43,7 +43,7 @@ public class MainActivity extends Activity
 	AudioManager am;
 	private InterstitialAd interstitial;
 	SharedPreferences pref;
-	Button chk_vol;
+	Button btn_vol;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -111,10 +111,10 @@ public class MainActivity extends Activity
 		txt_normal.setShadowLayer(4.0f, 2.0f, 2.0f, Color.BLACK);
 		
 		
-		chk_vol=(Button)findViewById(R.id.btn);
-		chk_vol.setText("Adjust Volume");
-		chk_vol.setTypeface(tf);
-		chk_vol.setShadowLayer(4.0f, 2.0f, 2.0f, Color.BLACK);
+		btn_vol=(Button)findViewById(R.id.btn);
+		btn_vol.setText("Adjust Volume");
+		btn_vol.setTypeface(tf);
+		btn_vol.setShadowLayer(4.0f, 2.0f, 2.0f, Color.BLACK);
 
 
 
@@ -171,14 +171,14 @@ public class MainActivity extends Activity
 			chk_silent.setChecked(false);
 			chk_boost.setChecked(true);
 			chk_normal.setChecked(false);
-			chk_vol.setVisibility(View.INVISIBLE);
+			btn_vol.setVisibility(View.INVISIBLE);
 			}
 			else{
 				chk_vibrate.setChecked(false);
 				chk_silent.setChecked(false);
 				chk_boost.setChecked(false);
 				chk_normal.setChecked(true);
-				chk_vol.setVisibility(View.VISIBLE);
+				btn_vol.setVisibility(View.VISIBLE);
 			}
 		}
 		// These are independent checks on the ringer mode; only one can match, so exactly one box
@@ -188,19 +188,19 @@ public class MainActivity extends Activity
 			chk_silent.setChecked(true);
 			chk_boost.setChecked(false);
 			chk_normal.setChecked(false);
-			chk_vol.setVisibility(View.INVISIBLE);
+			btn_vol.setVisibility(View.INVISIBLE);
 		}
 		if(am.getRingerMode()==AudioManager.RINGER_MODE_VIBRATE){
 			chk_vibrate.setChecked(true);
 			chk_silent.setChecked(false);
 			chk_boost.setChecked(false);
 			chk_normal.setChecked(false);
-			chk_vol.setVisibility(View.INVISIBLE);
+			btn_vol.setVisibility(View.INVISIBLE);
 		}
 
 		// Listeners are attached only after the initial checkbox states are set, so the setChecked
 		// calls above do not change any volume or ringer mode.
-		chk_vol.setOnClickListener(new View.OnClickListener() {
+		btn_vol.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent i =new Intent(MainActivity.this,Second_page.class);
@@ -224,7 +224,7 @@ public class MainActivity extends Activity
 					chk_silent.setChecked(false);
 					chk_boost.setChecked(false);
 					chk_normal.setChecked(false);
-					chk_vol.setVisibility(View.INVISIBLE);
+					btn_vol.setVisibility(View.INVISIBLE);
 				}
 				
 			}
@@ -245,7 +245,7 @@ public class MainActivity extends Activity
 					chk_vibrate.setChecked(false);
 					chk_boost.setChecked(false);
 					chk_normal.setChecked(false);
-					chk_vol.setVisibility(View.INVISIBLE);
+					btn_vol.setVisibility(View.INVISIBLE);
 					
 				}
 				
@@ -288,7 +288,7 @@ public class MainActivity extends Activity
 					chk_vibrate.setChecked(false);
 					chk_silent.setChecked(false);
 					chk_normal.setChecked(false);
-					chk_vol.setVisibility(View.INVISIBLE);
+					btn_vol.setVisibility(View.INVISIBLE);
 				}
 				
 			}
@@ -305,7 +305,7 @@ public class MainActivity extends Activity
 				// With nothing checked, the adjust button is hidden because no equaliser state is
 				// active.
 				if(chk_silent.isChecked() == false && chk_vibrate.isChecked()==false && chk_boost.isChecked()==false&& chk_normal.isChecked()==false) {
-				chk_vol.setVisibility(View.INVISIBLE);
+				btn_vol.setVisibility(View.INVISIBLE);
 				}
 				if(chk_normal.isChecked()){
 					// Restores the saved baseline and plays the feedback sound so the change is
@@ -320,7 +320,7 @@ public class MainActivity extends Activity
 					chk_silent.setChecked(false);
 					chk_boost.setChecked(false);
 					// The adjust button is visible only while the equaliser box is checked.
-					chk_vol.setVisibility(View.VISIBLE);
+					btn_vol.setVisibility(View.VISIBLE);
 				}
 				
 			}
@@ -346,14 +346,14 @@ public class MainActivity extends Activity
 			chk_silent.setChecked(false);
 			chk_boost.setChecked(true);
 			chk_normal.setChecked(false);
-			chk_vol.setVisibility(View.INVISIBLE);
+			btn_vol.setVisibility(View.INVISIBLE);
 			}
 			else{
 				chk_vibrate.setChecked(false);
 				chk_silent.setChecked(false);
 				chk_boost.setChecked(false);
 				chk_normal.setChecked(true);
-				chk_vol.setVisibility(View.VISIBLE);
+				btn_vol.setVisibility(View.VISIBLE);
 			}
 		}
 		if(am.getRingerMode()==AudioManager.RINGER_MODE_SILENT){
@@ -361,14 +361,14 @@ public class MainActivity extends Activity
 			chk_silent.setChecked(true);
 			chk_boost.setChecked(false);
 			chk_normal.setChecked(false);
-			chk_vol.setVisibility(View.INVISIBLE);
+			btn_vol.setVisibility(View.INVISIBLE);
 		}
 		if(am.getRingerMode()==AudioManager.RINGER_MODE_VIBRATE){
 			chk_vibrate.setChecked(true);
 			chk_silent.setChecked(false);
 			chk_boost.setChecked(false);
 			chk_normal.setChecked(false);
-			chk_vol.setVisibility(View.INVISIBLE);
+			btn_vol.setVisibility(View.INVISIBLE);
 		}
 		
 		super.onResume();

@@ -58,7 +58,7 @@ public class MainActivityTest
 		for (CheckBox box : new CheckBox[] {main.chk_boost, main.chk_silent, main.chk_vibrate, main.chk_normal}) {
 			assertEquals(box == checked, box.isChecked());
 		}
-		assertEquals(buttonVisibility, main.chk_vol.getVisibility());
+		assertEquals(buttonVisibility, main.btn_vol.getVisibility());
 	}
 
 	@Test
@@ -76,7 +76,7 @@ public class MainActivityTest
 	public void adjustVolumeOpensSecondPageWhoseBarsSetVolumes()
 	{
 		MainActivity main = start(3, AudioManager.RINGER_MODE_NORMAL).get();
-		main.chk_vol.performClick();
+		main.btn_vol.performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(Second_page.class.getName(), next.getComponent().getClassName());
 		Second_page page = Robolectric.buildActivity(Second_page.class, next).setup().get();

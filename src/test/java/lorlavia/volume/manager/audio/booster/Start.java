@@ -33,6 +33,6 @@ public class Start
 		for (int i = 0; i < labels.length; i++) {
 			System.out.println((boxes[i].isChecked() ? "[x] " : "[ ] ") + labels[i].getText());
 		}
-		System.out.println("[" + main.chk_vol.getText() + "] " + (main.chk_vol.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
+		System.out.println("[" + main.btn_vol.getText() + "] " + (main.btn_vol.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
 	}
 }
