@@ -258,7 +258,7 @@ public class MainActivity extends Activity
 
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 				
 
@@ -299,7 +299,7 @@ public class MainActivity extends Activity
 
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 
 				// With nothing checked, the adjust button is hidden because no equaliser state is
